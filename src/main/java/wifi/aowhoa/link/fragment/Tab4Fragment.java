@@ -1,0 +1,39 @@
+package wifi.aowhoa.link.fragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import wifi.aowhoa.link.R;
+import wifi.aowhoa.link.ad.AdFragment;
+
+/**
+ * Quotes tab. Its initView sets only the title.
+ */
+public class Tab4Fragment extends AdFragment {
+    @BindView
+    QMUITopBarLayout topbar;
+
+    @BindView
+    RecyclerView list;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_tab4;
+    }
+
+    @Override
+    protected void initView() {
+        topbar.q("语录");
+    }
+
+    /**
+     * Left empty, so an ad finishing on this tab starts nothing.
+     */
+    @Override
+    protected void onAdFinished() {
+
+    }
+}

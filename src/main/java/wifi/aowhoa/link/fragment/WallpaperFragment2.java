@@ -1,0 +1,128 @@
+package wifi.aowhoa.link.fragment;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import g.e.a.p.e_2;
+
+import java.util.List;
+
+import wifi.aowhoa.link.R;
+import wifi.aowhoa.link.adapter.WallpaperAdapter;
+import wifi.aowhoa.link.ad.AdFragment;
+import wifi.aowhoa.link.decoration.GridSpacingItemDecoration;
+import wifi.aowhoa.link.util.WallpaperLoader;
+import wifi.aowhoa.link.entity.DataModel;
+
+/**
+ * Grid of wallpapers for one category, chosen by the "type" argument. The preview opens only after
+ * the ad shown on a tap has finished.
+ */
+public class WallpaperFragment2 extends AdFragment {
+    @BindView
+    RecyclerView list;
+
+    private WallpaperAdapter adapter;
+
+    private List<DataModel> wallpapers;
+
+    private DataModel selectedWallpaper;
+
+    private void initList() {
+        // type is expected to be 1 to 6, as set by newInstance. Any other value leaves wallpapers
+        // unset for the adapter.
+        switch (getArguments().getInt("type")) {
+            case 1:
+                wallpapers = WallpaperLoader.getWallpapers("风景");
+                break;
+            case 2:
+                wallpapers = WallpaperLoader.getWallpapers("动物");
+                break;
+            case 3:
+                wallpapers = WallpaperLoader.getWallpapers("动漫");
+                break;
+            case 4:
+                wallpapers = WallpaperLoader.getWallpapers("创意");
+                break;
+            case 5:
+                wallpapers = WallpaperLoader.getWallpapers("影视");
+                break;
+            case 6:
+                wallpapers = WallpaperLoader.getWallpapers("绘画");
+                break;
+        }
+
+        adapter = new WallpaperAdapter(wallpapers);
+
+        // Three columns. The decoration's column count must stay equal to it, with 12 passed
+        // through e_2.a for both gaps.
+        list.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        list.k(new GridSpacingItemDecoration(3, e_2.a(getContext(), 12), e_2.a(getContext(), 12)));
+
+        list.setAdapter(adapter);
+
+        adapter.J((adapter, view, position) -> onItemClick(adapter, view, position));
+    }
+
+    private void onItemClick(g.a.a.a.a.a clickedAdapter, View view, int position) {
+
+        // Stored before showAd, because the preview runs later in onAdFinished.
+        selectedWallpaper = this.adapter.u(position);
+
+        String TAG = "TAG";
+        Log.d(TAG, "initList: " + selectedWallpaper.getId());
+
+        showAd();
+    }
+
+    /**
+     * type is read back in initList and should be 1 to 6.
+     */
+    public static WallpaperFragment2 newInstance(int type) {
+        WallpaperFragment2 fragment = new WallpaperFragment2();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_wallpaper;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        initList();
+    }
+
+
+    @Override
+    protected void onAdFinished() {
+        // The preview runs from the list's queue. selectedWallpaper is cleared in every case, so a
+        // finished ad without a tap opens nothing.
+        super.onAdFinished();
+        // 预览选中的壁纸
+        list.post(new Runnable() {
+            @Override
+            public void run() {
+                if (null != selectedWallpaper) {
+                    f.a.a.a preview = f.a.a.a.l();
+                    preview.F(WallpaperFragment2.this.requireContext());
+                    preview.G(selectedWallpaper.img);
+                    preview.H(true);
+                    preview.I(true);
+                    preview.J();
+                }
+                selectedWallpaper = null;
+            }
+        });
+    }
+}
