@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Message;
+import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -19,6 +20,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import g.c.a.c;
 import g.c.a.d_2;
@@ -204,9 +207,11 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2{
                     connectedWifi=ip;
                 }
             }
-            tv_wifi.setText(connectedWifi.e());
-            tv_isconnect.setText("已连接");
-            tv_isnor.setText("网络正常");
+            if(connectedWifi!=null){
+                tv_wifi.setText(connectedWifi.e());
+                tv_isconnect.setText("已连接");
+                tv_isnor.setText("网络正常");
+            }
         }else {
             tv_isnor.setText("");
             tv_wifi.setText("-");
@@ -233,7 +238,7 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2{
 
     @Override
     protected void initTopBar() {
-        topbar.q("WIFI");
+        topbar.setTitle("WIFI");
         // wifiMonitor must exist before the listeners are registered and before
         // requestLocationPermission, whose callback uses it.
         wifiMonitor = g.c.a.j_2.h(this.getActivity());
@@ -279,7 +284,7 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2{
 
     @OnClick({ R.id.start})
     public void onClick(View view) {
-        // The click is only recorded here. The test starts later in onPendingClickResolved, which
+        // The click is only recorded here. The test starts later in onAdFinished, which
         // checks clickedView.
         clickedView = view;
         showAd();
@@ -336,24 +341,24 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2{
     }
 
     private void showPermissionDialog() {
-        new com.qmuiteam.qmui.widget.dialog.b.a(getActivity())
-                .t("提示")
-                .s(false)
-                .z("未获取定位权限，将无法获取网络信息")
-                .c("取消", new com.qmuiteam.qmui.widget.dialog.c.b() {
+        new QMUIDialog.MessageDialogBuilder(getActivity())
+                .setTitle("提示")
+                .setCancelable(false)
+                .setMessage("未获取定位权限，将无法获取网络信息")
+                .addAction("取消", new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 })
-                .b(0, "申请定位权限", 0, new com.qmuiteam.qmui.widget.dialog.c.b() {
+                .addAction(0, "申请定位权限", 0, new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         requestLocationPermission();
                     }
                 })
-                .f(R.style.QMUI_Dialog)
+                .create(R.style.QMUI_Dialog)
                 .show();
     }
 
@@ -390,7 +395,7 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2{
         @Override
         public void run() {
             try {
-                URL url = new URL("https://www.apple.com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4");
+                URL url = new URL(PreferenceManager.getDefaultSharedPreferences(mContext).getString("speed_test_url", "https://www.apple.com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4"));
                 URLConnection googlePlan = url.openConnection();
                 googlePlan.connect();
                 info.totalByte = googlePlan.getContentLength();
@@ -485,7 +490,7 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2{
     //开始箭头动画
     private void startArrowAnimation() {
         iv_anime.setVisibility(View.VISIBLE);
-        // Each progress update starts 50 px above the previous one. onPendingClickResolved resets
+        // Each progress update starts 50 px above the previous one. onAdFinished resets
         // the offset before a new test.
         animOffsetY -= 50; // 每次向上移动50像素
 
@@ -500,7 +505,7 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2{
     }
 
     @Override
-    protected void onPendingClickResolved() {
+    protected void onAdFinished() {
         // Runs on the UI thread through topbar. A test starts only if a click was recorded and
         // Wi-Fi is connected. clickedView is cleared in every case, so each resolution starts at
         // most one test.

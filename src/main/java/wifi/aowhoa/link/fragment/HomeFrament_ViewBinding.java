@@ -41,7 +41,7 @@ public class HomeFrament_ViewBinding implements Unbinder {
         target.tv_show = c.c(source, R.id.tv_show,
                 "field 'tv_show'", TextView.class);
         // The start button is the only bound click. It forwards the view to onClick, which stores
-        // it for onPendingClickResolved.
+        // it for onAdFinished.
         c.b(source,
                 R.id.start, "method 'onClick'")
                 .setOnClickListener(new b() {

@@ -33,7 +33,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void initTopBar() {
-        topbar.q("个人中心");
+        topbar.setTitle("个人中心");
     }
 
 

@@ -1,6 +1,7 @@
 package wifi.aowhoa.link.fragment;
 
 import android.Manifest;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -20,6 +21,8 @@ import butterknife.OnClick;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import g.c.a.b;
 import g.c.a.c;
@@ -39,40 +42,40 @@ import wifi.aowhoa.link.util.TrafficCounter;
  * finished and a current Wi-Fi entry is known.
  */
 public class Tab2Frament extends AdFragment implements d_2, e_2, f_2 {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
 
-    @BindView
+    @BindView(R.id.tv_wifi)
     TextView tv_wifi;
 
-    @BindView
+    @BindView(R.id.tv_isconnect)
     TextView tv_isconnect;
 
-    @BindView
+    @BindView(R.id.tv_isnor)
     TextView tv_isnor;
 
-    @BindView
+    @BindView(R.id.tv_show)
     TextView tv_show;
 
-    @BindView
+    @BindView(R.id.start)
     QMUIAlphaImageButton start;
 
-    @BindView
+    @BindView(R.id.iv1)
     ImageView iv1;
 
-    @BindView
+    @BindView(R.id.iv2)
     ImageView iv2;
 
-    @BindView
+    @BindView(R.id.iv3)
     ImageView iv3;
 
-    @BindView
+    @BindView(R.id.iv4)
     ImageView iv4;
 
-    @BindView
+    @BindView(R.id.iv5)
     ImageView iv5;
 
-    @BindView
+    @BindView(R.id.iv6)
     ImageView iv6;
 
     // 当前WiFi
@@ -270,25 +273,25 @@ public class Tab2Frament extends AdFragment implements d_2, e_2, f_2 {
 
     // 权限提示
     private void showPermissionDialog() {
-        com.qmuiteam.qmui.widget.dialog.b.a builder = new com.qmuiteam.qmui.widget.dialog.b.a(getActivity());
-        builder.t("提示");
-        builder.s(false);
-        builder.z("未获取定位权限，将无法获取网络信息");
-        builder.c("取消", new com.qmuiteam.qmui.widget.dialog.c.b() {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
+        builder.setTitle("提示");
+        builder.setCancelable(false);
+        builder.setMessage("未获取定位权限，将无法获取网络信息");
+        builder.addAction("取消", new QMUIDialogAction.ActionListener() {
             @Override
-            public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+            public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
             }
         });
-        builder.b(0, "申请定位权限", 0, new com.qmuiteam.qmui.widget.dialog.c.b() {
+        builder.addAction(0, "申请定位权限", 0, new QMUIDialogAction.ActionListener() {
             @Override
-            public void a(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+            public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
                 // Dismisses and asks again, so the user can retry any number of times.
                 requestLocationPermission();
             }
         });
-        builder.f(R.style.QMUI_Dialog).show();
+        builder.create(R.style.QMUI_Dialog).show();
     }
 
 
@@ -344,13 +347,15 @@ public class Tab2Frament extends AdFragment implements d_2, e_2, f_2 {
 
     @Override
     protected void initView() {
-        topbar.q("网络检测");
+        topbar.setTitle("网络检测");
         // Listeners are registered before the permission request, so callbacks following a grant
         // reach this fragment.
         wifiMonitor = g.c.a.j_2.h(getActivity());
         wifiMonitor.d(this);
         wifiMonitor.b(this);
         wifiMonitor.e(this);
+        connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+        handler.post(trafficRunnable);
 
         requestLocationPermission();
     }
@@ -387,7 +392,7 @@ public class Tab2Frament extends AdFragment implements d_2, e_2, f_2 {
                     if (currentWifi != null) {
                         toggleScan();
                     } else {
-                        showTip(topbar,"当前未连接Wifi");
+                        showNormalTip(topbar,"当前未连接Wifi");
                     }
                 }
                 clickedView = null;

@@ -44,4 +44,9 @@ public class Tab2Frament_ViewBinding implements Unbinder {
         fragment.iv6 = c.c(view, R.id.iv6, "field 'iv6'", ImageView.class);
         fragment.tv_show = c.c(view, R.id.tv_show, "field 'tv_show'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+
+    }
 }

@@ -13,9 +13,9 @@ import butterknife.BindView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import com.qmuiteam.qmui.widget.tab.c;
-
-import g.e.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,13 +29,13 @@ import wifi.aowhoa.link.base.BaseFragment;
  * category.
  */
 public class Tab3Frament extends AdFragment {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
 
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.tabs)
     QMUITabSegment tabSegment;
     private ArrayList<BaseFragment> fragments;
 
@@ -48,16 +48,16 @@ public class Tab3Frament extends AdFragment {
         fragments = new ArrayList<>();
         fragments.add(WallpaperFragment.newInstance(1));
         fragments.add(WallpaperFragment2.newInstance(2));
-        fragments.add(WallpaperFragment3.newInstance(3));
-        fragments.add(WallpaperFragment4.newInstance(4));
-        fragments.add(WallpaperFragment5.newInstance(5));
-        fragments.add(WallpaperFragment6.newInstance(6));
+        fragments.add(WallpaperFragment.newInstance(3));
+        fragments.add(WallpaperFragment.newInstance(4));
+        fragments.add(WallpaperFragment.newInstance(5));
+        fragments.add(WallpaperFragment.newInstance(6));
 
         // The child fragment manager ties the pages to this fragment's lifecycle.
         viewPager.setAdapter(new FragmentListAdapter(getChildFragmentManager(), fragments));
         // Swiping is off, so pages change only through the tabs.
         viewPager.setSwipeable(false);
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
 
     }
 
@@ -66,54 +66,54 @@ public class Tab3Frament extends AdFragment {
      * only its text.
      */
     private void initTabSegment() {
-        c tabBuilder = tabSegment.G();
-        tabBuilder.k(null, Typeface.DEFAULT_BOLD);
-        tabBuilder.h(1.0f);
-        tabBuilder.j(e_2.k(context, 14), e_2.k(context, 16));
-        tabBuilder.b(Color.parseColor("#828282"), Color.parseColor("#20AEEC"));
-        com.qmuiteam.qmui.widget.tab.a tab1 = tabBuilder.c(false)
-                .i("风景")
-                .c(false)
-                .l(false)
-                .a(context);
+        QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
+        tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        tabBuilder.setSelectedIconScale(1.0f);
+        tabBuilder.setTextSize(QMUIDisplayHelper.sp2px(mContext, 14), QMUIDisplayHelper.sp2px(mContext, 16));
+        tabBuilder.setColor(Color.parseColor("#828282"), Color.parseColor("#20AEEC"));
+        QMUITab tab1 = tabBuilder.setDynamicChangeIconColor(false)
+                .setText("风景")
+                .setDynamicChangeIconColor(false)
+                .skinChangeWithTintColor(false)
+                .build(mContext);
 
-        com.qmuiteam.qmui.widget.tab.a tab2 = tabBuilder
-                .i("动物")
-                .c(false)
-                .l(false)
-                .a(context);
+        QMUITab tab2 = tabBuilder
+                .setText("动物")
+                .setDynamicChangeIconColor(false)
+                .skinChangeWithTintColor(false)
+                .build(mContext);
 
-        com.qmuiteam.qmui.widget.tab.a tab3 = tabBuilder
-                .i("动漫")
-                .c(false)
-                .l(false)
-                .a(context);
+        QMUITab tab3 = tabBuilder
+                .setText("动漫")
+                .setDynamicChangeIconColor(false)
+                .skinChangeWithTintColor(false)
+                .build(mContext);
 
-        com.qmuiteam.qmui.widget.tab.a tab4 = tabBuilder
-                .i("创意")
-                .c(false)
-                .l(false)
-                .a(context);
+        QMUITab tab4 = tabBuilder
+                .setText("创意")
+                .setDynamicChangeIconColor(false)
+                .skinChangeWithTintColor(false)
+                .build(mContext);
 
-        com.qmuiteam.qmui.widget.tab.a tab5 = tabBuilder
-                .i("影视")
-                .c(false)
-                .l(false)
-                .a(context);
+        QMUITab tab5 = tabBuilder
+                .setText("影视")
+                .setDynamicChangeIconColor(false)
+                .skinChangeWithTintColor(false)
+                .build(mContext);
 
-        com.qmuiteam.qmui.widget.tab.a tab6 = tabBuilder
-                .i("绘画")
-                .c(false)
-                .l(false)
-                .a(context);
+        QMUITab tab6 = tabBuilder
+                .setText("绘画")
+                .setDynamicChangeIconColor(false)
+                .skinChangeWithTintColor(false)
+                .build(mContext);
 
-        tabSegment.p(tab1);
-        tabSegment.p(tab2);
-        tabSegment.p(tab3);
-        tabSegment.p(tab4);
-        tabSegment.p(tab5);
-        tabSegment.p(tab6);
-        tabSegment.A();
+        tabSegment.addTab(tab1);
+        tabSegment.addTab(tab2);
+        tabSegment.addTab(tab3);
+        tabSegment.addTab(tab4);
+        tabSegment.addTab(tab5);
+        tabSegment.addTab(tab6);
+        tabSegment.notifyDataChanged();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class Tab3Frament extends AdFragment {
 
     @Override
     protected void initView() {
-        topbar.q("壁纸");
+        topbar.setTitle("壁纸");
         initTabSegment();
         initViewPager();
     }

@@ -22,4 +22,9 @@ public class Tab3Frament_ViewBinding implements Unbinder {
         fragment.viewPager = c.c(view, R.id.pager, "field 'viewPager'", QMUIViewPager.class);
         fragment.tabSegment = c.c(view, R.id.tabs, "field 'tabSegment'", QMUITabSegment.class);
     }
+
+    @Override
+    public void unbind() {
+
+    }
 }

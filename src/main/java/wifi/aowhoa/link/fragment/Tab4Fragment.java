@@ -13,10 +13,10 @@ import wifi.aowhoa.link.ad.AdFragment;
  * Quotes tab. Its initView sets only the title.
  */
 public class Tab4Fragment extends AdFragment {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
 
     @Override
@@ -26,7 +26,7 @@ public class Tab4Fragment extends AdFragment {
 
     @Override
     protected void initView() {
-        topbar.q("语录");
+        topbar.setTitle("语录");
     }
 
     /**

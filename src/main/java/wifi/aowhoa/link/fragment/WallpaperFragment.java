@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import g.e.a.p.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ import wifi.aowhoa.link.entity.DataModel;
  * the preview opens only after the ad finishes.
  */
 public class WallpaperFragment extends AdFragment {
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
 
 
@@ -61,20 +62,20 @@ public class WallpaperFragment extends AdFragment {
 
         adapter = new WallpaperAdapter(wallpapers);
 
-        // Three columns. The decoration uses the same count, with 12 passed through e_2.a for both
+        // Three columns. The decoration uses the same count, with 12 passed through dp2px for both
         // gaps.
         list.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        list.k(new GridSpacingItemDecoration(3, e_2.a(getContext(), 12), e_2.a(getContext(), 12)));
+        list.addItemDecoration(new GridSpacingItemDecoration(3, QMUIDisplayHelper.dp2px(getContext(), 12), QMUIDisplayHelper.dp2px(getContext(), 12)));
 
         list.setAdapter(adapter);
 
-        adapter.J((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
     }
 
-    private void onItemClick(g.a.a.a.a.a clickedAdapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter<?, ?> clickedAdapter, View view, int position) {
 
         // Stored before showAd so that onAdFinished can preview it once the ad is done.
-        selectedWallpaper = this.adapter.u(position);
+        selectedWallpaper = this.adapter.getItem(position);
 
         String TAG = "TAG";
         Log.d(TAG, "initList: " + selectedWallpaper.getId());

@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import g.e.a.p.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ import wifi.aowhoa.link.entity.DataModel;
  * the ad shown on a tap has finished.
  */
 public class WallpaperFragment2 extends AdFragment {
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
 
     private WallpaperAdapter adapter;
@@ -61,19 +62,19 @@ public class WallpaperFragment2 extends AdFragment {
         adapter = new WallpaperAdapter(wallpapers);
 
         // Three columns. The decoration's column count must stay equal to it, with 12 passed
-        // through e_2.a for both gaps.
+        // through dp2px for both gaps.
         list.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        list.k(new GridSpacingItemDecoration(3, e_2.a(getContext(), 12), e_2.a(getContext(), 12)));
+        list.addItemDecoration(new GridSpacingItemDecoration(3, QMUIDisplayHelper.dp2px(getContext(), 12), QMUIDisplayHelper.dp2px(getContext(), 12)));
 
         list.setAdapter(adapter);
 
-        adapter.J((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
     }
 
-    private void onItemClick(g.a.a.a.a.a clickedAdapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter<?, ?> clickedAdapter, View view, int position) {
 
         // Stored before showAd, because the preview runs later in onAdFinished.
-        selectedWallpaper = this.adapter.u(position);
+        selectedWallpaper = this.adapter.getItem(position);
 
         String TAG = "TAG";
         Log.d(TAG, "initList: " + selectedWallpaper.getId());

@@ -1,0 +1,22 @@
+package wifi.aowhoa.link.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import wifi.aowhoa.link.R;
+
+public class WallpaperFragment2_ViewBinding implements Unbinder {
+
+    public WallpaperFragment2_ViewBinding(WallpaperFragment2 fragment, View view) {
+        fragment.list = c.c(view, R.id.list, "field 'list'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+
+    }
+}
