@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Stand-in for the runtime-permission library (not served). e() adds permissions, f() requests
@@ -49,13 +50,13 @@ public final class j_2 {
             report(Collections.emptyMap(), callback);
             return;
         }
-        List<ActivityResultLauncher<String[]>> launcher = new ArrayList<>();
-        launcher.add(activity.getActivityResultRegistry().register("g.d.a.j_2#" + requests.incrementAndGet(),
+        AtomicReference<ActivityResultLauncher<String[]>> launcher = new AtomicReference<>();
+        launcher.set(activity.getActivityResultRegistry().register("g.d.a.j_2#" + requests.incrementAndGet(),
                 new ActivityResultContracts.RequestMultiplePermissions(), result -> {
-                    launcher.get(0).unregister();
+                    launcher.get().unregister();
                     report(result, callback);
                 }));
-        launcher.get(0).launch(missing.toArray(new String[0]));
+        launcher.get().launch(missing.toArray(new String[0]));
     }
 
     private boolean held(String permission, Map<String, Boolean> answer) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -68,27 +69,36 @@ public class WifiStatusTest {
 
     @Test
     public void refusedLocationShowsTheDialogThatAsksAgain() {
+        Device.wifi("Lab", "Lab");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED});
-        Device.idle();
-
+        answerLocation(activity, PackageManager.PERMISSION_DENIED);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(Device.withText(dialog.getWindow().getDecorView(), "未获取定位权限，将无法获取网络信息"));
-        Device.withText(dialog.getWindow().getDecorView(), "申请定位权限").performClick();
-        Device.idle();
-        assertFalse(dialog.isShowing());
-        ShadowActivity.PermissionsRequest again = shadowOf(activity).getLastRequestedPermission();
-        assertNotEquals(request.requestCode, again.requestCode);
-
-        activity.onRequestPermissionsResult(again.requestCode, again.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED});
-        Device.idle();
-        dialog = ShadowDialog.getLatestDialog();
         Device.withText(dialog.getWindow().getDecorView(), "取消").performClick();
         Device.idle();
         assertFalse(dialog.isShowing());
+        assertEquals("-", Device.text(activity.findViewById(R.id.content), R.id.tv_wifi));
+
+        activity.findViewById(R.id.tab_check).performClick();
+        Device.idle();
+        ShadowActivity.PermissionsRequest first = answerLocation(activity, PackageManager.PERMISSION_DENIED);
+        dialog = ShadowDialog.getLatestDialog();
+        Device.withText(dialog.getWindow().getDecorView(), "申请定位权限").performClick();
+        Device.idle();
+        assertFalse(dialog.isShowing());
+        assertNotEquals(first.requestCode, answerLocation(activity, PackageManager.PERMISSION_GRANTED).requestCode);
+        View check = activity.getSupportFragmentManager().findFragmentByTag("tab1").requireView();
+        assertEquals("Lab", Device.text(check, R.id.tv_wifi));
+    }
+
+    /** Answers the last request, which must be for the location, as the system would. */
+    private static ShadowActivity.PermissionsRequest answerLocation(MainActivity activity, int answer) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{answer}));
+        Device.idle();
+        return request;
     }
 }
