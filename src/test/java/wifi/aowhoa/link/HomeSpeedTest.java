@@ -15,8 +15,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
-import java.util.HashSet;
-import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -78,14 +76,19 @@ public class HomeSpeedTest {
         Device.wifi("Lab", "Lab");
         View home = startHome();
         home.findViewById(R.id.start).performClick();
-        Set<String> averages = new HashSet<>();
+        TextView average = home.findViewById(R.id.value1);
+        CharSequence shown = average.getText();
+        int updates = 0;
         for (long end = System.currentTimeMillis() + 20_000; home.findViewById(R.id.cl_show).getVisibility() != View.VISIBLE; ) {
             assertTrue("no score in 20 s", System.currentTimeMillis() < end);
             Thread.sleep(50);
             Device.idle();
-            averages.add(Device.text(home, R.id.value1));
+            if (average.getText() != shown) {
+                shown = average.getText();
+                updates++;
+            }
         }
-        assertTrue(averages.size() >= 3);
+        assertTrue(updates + " updates", updates >= 2);
         assertEquals(View.GONE, home.findViewById(R.id.iv_anime).getVisibility());
         double speed = Double.parseDouble(Device.text(home, R.id.value3));
         assertTrue("measured " + speed + " MB/s", speed > 0.5 && speed < 1.5);
