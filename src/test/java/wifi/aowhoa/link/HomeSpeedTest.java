@@ -109,7 +109,7 @@ public class HomeSpeedTest {
             Thread.sleep(50);
             Device.idle();
         }
-        assertNotNull(Device.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "网络连接失败，请重试！"));
+        assertNotNull(Device.inLatestDialog("网络连接失败，请重试！"));
         for (int id : new int[]{R.id.value1, R.id.value2, R.id.value3, R.id.value4}) {
             assertEquals("0.00", Device.text(home, id));
         }
@@ -121,7 +121,7 @@ public class HomeSpeedTest {
         View home = startHome();
         home.findViewById(R.id.start).performClick();
         Device.idle();
-        assertNotNull(Device.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "当前未连接Wifi"));
+        assertNotNull(Device.inLatestDialog("当前未连接Wifi"));
         Thread.sleep(1500);
         assertEquals(0, requests.get());
     }

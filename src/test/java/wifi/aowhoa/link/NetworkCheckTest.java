@@ -3,14 +3,12 @@ package wifi.aowhoa.link;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import wifi.aowhoa.link.activty.MainActivity;
@@ -38,7 +35,7 @@ public class NetworkCheckTest {
     }
 
     private static int image(View screen, int id) {
-        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+        return Device.image(screen.findViewById(id));
     }
 
     /** Each icon: o spinning, + passed, - hidden. */
@@ -63,7 +60,7 @@ public class NetworkCheckTest {
         View check = openCheck();
         check.findViewById(R.id.start).performClick();
         Device.idle();
-        assertNotNull(Device.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "当前未连接Wifi"));
+        assertNotNull(Device.inLatestDialog("当前未连接Wifi"));
         assertEquals("------", icons(check));
 
         Device.wifi("Lab", "Lab");

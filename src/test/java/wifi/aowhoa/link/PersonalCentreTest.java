@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import wifi.aowhoa.link.activty.FeedbackActivity;
 import wifi.aowhoa.link.activty.MainActivity;
@@ -57,13 +56,13 @@ public class PersonalCentreTest {
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         assertEquals("意见反馈", title(activity));
         activity.findViewById(R.id.submit).performClick();
-        assertNotNull(Device.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请输入反馈内容"));
+        assertNotNull(Device.inLatestDialog("请输入反馈内容"));
         Device.wait(BaseFragment.TIP_DURATION);
         assertFalse(activity.isFinishing());
 
         ((EditText) activity.findViewById(R.id.content)).setText("测速很快");
         activity.findViewById(R.id.submit).performClick();
-        assertNotNull(Device.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "感谢您的反馈"));
+        assertNotNull(Device.inLatestDialog("感谢您的反馈"));
         Device.wait(BaseFragment.TIP_DURATION);
         assertTrue(activity.isFinishing());
     }

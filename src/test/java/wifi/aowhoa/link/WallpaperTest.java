@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -41,8 +40,7 @@ public class WallpaperTest {
 
     /** The name of the drawable that the view shows. */
     private static String shown(View image) {
-        int id = shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
-        return image.getResources().getResourceEntryName(id);
+        return image.getResources().getResourceEntryName(Device.image(image));
     }
 
     private static List<String> images(RecyclerView grid) {
