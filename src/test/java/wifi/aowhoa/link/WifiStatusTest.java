@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.view.View;
 
@@ -33,6 +34,8 @@ public class WifiStatusTest {
         String name = "Net-" + Long.toHexString(System.nanoTime());
         Device.grantLocation();
         Device.wifi(null, "Neighbour");
+        // A device without mobile data: the screens' traffic polls must not need it.
+        shadowOf(Device.app().getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         Device.idle();
@@ -62,6 +65,8 @@ public class WifiStatusTest {
             assertEquals("未连接", Device.text(screen, R.id.tv_isconnect));
             assertEquals("", Device.text(screen, R.id.tv_isnor));
         }
+        Device.wifi(null);
+        Device.wait(1000);
 
         controller.pause().stop().destroy();
         assertTrue(shadowOf(Device.app()).getReceiversForIntent(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)).isEmpty());

@@ -117,7 +117,7 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2{
             // used.
             if (wifiNetworkInfo.isConnected()) {
                 trafficSnapshot = trafficCounter.getWifiTraffic();
-            } else if (mobileNetworkInfo.isConnected()) {
+            } else if (mobileNetworkInfo != null && mobileNetworkInfo.isConnected()) {
                 trafficSnapshot = trafficCounter.getMobileTraffic();
             } else {
                 trafficSnapshot = new long[]{0, 0};

@@ -137,7 +137,7 @@ public class Tab2Frament extends AdFragment implements d_2, e_2, f_2 {
                 trafficBytes = trafficCounter.getWifiTraffic();
             }
             // 如果没有连接到 WiFi，则检查移动数据连接状态
-            else if (mobileNetworkInfo.isConnected()) {
+            else if (mobileNetworkInfo != null && mobileNetworkInfo.isConnected()) {
                 // 从 TrafficCounter 获取移动数据流量数据
                 trafficBytes = trafficCounter.getMobileTraffic();
             }
