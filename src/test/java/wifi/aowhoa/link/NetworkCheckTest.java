@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import wifi.aowhoa.link.activty.MainActivity;
@@ -26,9 +27,12 @@ import wifi.aowhoa.link.activty.MainActivity;
 public class NetworkCheckTest {
     private static final int[] ICONS = {R.id.iv1, R.id.iv2, R.id.iv3, R.id.iv4, R.id.iv5, R.id.iv6};
 
+    private ActivityController<MainActivity> controller;
+
     private View openCheck() {
         Device.grantLocation();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         activity.findViewById(R.id.tab_check).performClick();
         Device.idle();
         return activity.getSupportFragmentManager().findFragmentByTag("tab1").requireView();
@@ -95,6 +99,13 @@ public class NetworkCheckTest {
         assertEquals(R.mipmap.tab2_start, image(check, R.id.start));
         Device.wait(10000);
         assertEquals("", Device.text(check, R.id.tv_show));
+        assertNull(ShadowToast.getLatestToast());
+
+        // Leaving the app during a check ends it too.
+        check.findViewById(R.id.start).performClick();
+        Device.wait(2000);
+        controller.pause().stop().destroy();
+        Device.wait(10000);
         assertNull(ShadowToast.getLatestToast());
     }
 }

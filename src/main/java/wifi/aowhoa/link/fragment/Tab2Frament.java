@@ -156,7 +156,7 @@ public class Tab2Frament extends AdFragment implements d_2, e_2, f_2 {
     private void animateIcon(final ImageView view, final int delayTime, final int roundIcon, final int rightIcon) {
         // This shows the icon spinning as roundIcon. After delayTime ms it stops the spin and
         // swaps to rightIcon. Each call overwrites animationRunnable, so that field holds the
-        // runnable of the latest call.
+        // runnable of the latest call; the view's tag holds its own.
         view.setVisibility(View.VISIBLE);
         // 设置初始图标
         view.setImageResource(roundIcon);
@@ -177,6 +177,7 @@ public class Tab2Frament extends AdFragment implements d_2, e_2, f_2 {
                 view.setImageResource(rightIcon);
             }
         }, delayTime);
+        view.setTag(animationRunnable);
     }
 
     // 显示安全结果
@@ -227,7 +228,7 @@ public class Tab2Frament extends AdFragment implements d_2, e_2, f_2 {
         if (scanning) {
             scanning = false;
             start.setImageResource(R.mipmap.tab2_start);
-            topbar.removeCallbacks(doneRunnable);
+            handler.removeCallbacks(doneRunnable);
             iv1.setVisibility(View.GONE);
             iv2.setVisibility(View.GONE);
             iv3.setVisibility(View.GONE);
@@ -240,12 +241,12 @@ public class Tab2Frament extends AdFragment implements d_2, e_2, f_2 {
             iv4.clearAnimation();
             iv5.clearAnimation();
             iv6.clearAnimation();
-            iv1.removeCallbacks(animationRunnable);
-            iv2.removeCallbacks(animationRunnable);
-            iv3.removeCallbacks(animationRunnable);
-            iv4.removeCallbacks(animationRunnable);
-            iv5.removeCallbacks(animationRunnable);
-            iv6.removeCallbacks(animationRunnable);
+            iv1.removeCallbacks((Runnable) iv1.getTag());
+            iv2.removeCallbacks((Runnable) iv2.getTag());
+            iv3.removeCallbacks((Runnable) iv3.getTag());
+            iv4.removeCallbacks((Runnable) iv4.getTag());
+            iv5.removeCallbacks((Runnable) iv5.getTag());
+            iv6.removeCallbacks((Runnable) iv6.getTag());
         } else {
             scanning = true;
             start.setImageResource(R.mipmap.agin_icon);
@@ -266,8 +267,9 @@ public class Tab2Frament extends AdFragment implements d_2, e_2, f_2 {
             animateIcon(iv6, 10000, R.mipmap.round_icon, R.mipmap.right_icon);
 
             // 10000 ms matches iv6's delay, so the result shows as the last icon completes. It is
-            // posted on topbar so the cancel branch can remove it from the same view.
-            topbar.postDelayed(doneRunnable = () -> showSafeResult(), 10000);
+            // posted on handler so the cancel branch and onDestroy, when the view is gone, can
+            // remove it.
+            handler.postDelayed(doneRunnable = () -> showSafeResult(), 10000);
         }
     }
 
@@ -373,6 +375,8 @@ public class Tab2Frament extends AdFragment implements d_2, e_2, f_2 {
         if (this.wifiMonitor != null) {
             this.wifiMonitor.destroy();
         }
+        // A check still running would show its result and toast with no context.
+        handler.removeCallbacks(doneRunnable);
         // Removing the callback ends the re-posting loop. Nulling the field makes a later call
         // skip this block.
         if (handler != null && trafficRunnable != null) {
