@@ -76,6 +76,9 @@ public class HomeSpeedTest {
         Device.wifi("Lab", "Lab");
         View home = startHome();
         home.findViewById(R.id.start).performClick();
+        Device.idle();
+        // A second tap while the test runs starts no second download.
+        home.findViewById(R.id.start).performClick();
         TextView average = home.findViewById(R.id.value1);
         CharSequence shown = average.getText();
         int updates = 0;
@@ -94,7 +97,7 @@ public class HomeSpeedTest {
         assertTrue("measured " + speed + " MB/s", speed > 0.5 && speed < 1.5);
         assertEquals("30", Device.text(home, R.id.tv_score));
         assertEquals("您的 Wi-Fi 综合评分超过了15%的用户", Device.text(home, R.id.tv_show));
-        assertEquals(2, requests.get());
+        assertEquals(1, requests.get());
     }
 
     @Test

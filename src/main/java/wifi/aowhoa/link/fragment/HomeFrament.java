@@ -79,7 +79,7 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2{
     TextView tv_show;
 
     private c wifiMonitor;
-    private boolean testing;
+    private volatile boolean testing;
     private g.c.a.b connectedWifi;
 
     private DownloadThread downloadThread;
@@ -249,6 +249,7 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2{
         wifiMonitor.e(this);
         info = new Info();
         metrics = new DisplayMetrics();
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         animOffsetY = metrics.heightPixels;
         requestLocationPermission();
 
@@ -400,12 +401,12 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2{
                 googlePlan.connect();
                 info.totalByte = googlePlan.getContentLength();
                 //下载文件
-                InputStream input = new BufferedInputStream(url.openStream());
+                InputStream input = new BufferedInputStream(googlePlan.getInputStream());
                 byte[] data = new byte[1024];
                 int cn;
                 info.hadfinishByte = 0;
                 long startTime = System.currentTimeMillis();
-                while ((cn = input.read(data)) != -1) {
+                while (testing && (cn = input.read(data)) != -1) {
                     long endTime = System.currentTimeMillis();
                     info.hadfinishByte += cn;
                     // Skips readings taken in the same millisecond as the start, which avoids
@@ -476,6 +477,8 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Ends a running test: the download stops reading and the monitor sends nothing more.
+        testing = false;
         //销毁wifi监听
         if(wifiMonitor != null){
             wifiMonitor.destroy();
@@ -506,13 +509,13 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2{
 
     @Override
     protected void onAdFinished() {
-        // Runs on the UI thread through topbar. A test starts only if a click was recorded and
-        // Wi-Fi is connected. clickedView is cleared in every case, so each resolution starts at
-        // most one test.
+        // Runs on the UI thread through topbar. A test starts only if a click was recorded, no
+        // test is running and Wi-Fi is connected. clickedView is cleared in every case, so each
+        // resolution starts at most one test.
         topbar.post(new Runnable() {
             @Override
             public void run() {
-                if (clickedView != null) {
+                if (clickedView != null && (speedThread == null || !speedThread.isAlive() && !downloadThread.isAlive())) {
                         if(connectedWifi != null){
                             startSpeedTest();
                             iv_anime.clearAnimation();
