@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -16,37 +16,37 @@ import wifi.aowhoa.link.R;
 
 public class HomeFrament_ViewBinding implements Unbinder {
     public HomeFrament_ViewBinding(final HomeFrament target, View source) {
-        target.tv_wifi =c.c(source, R.id.tv_wifi,
+        target.tv_wifi = Utils.findRequiredViewAsType(source, R.id.tv_wifi,
                 "field 'tv_wifi'", TextView.class);
-        target.tv_isconnect =c.c(source, R.id.tv_isconnect,
+        target.tv_isconnect = Utils.findRequiredViewAsType(source, R.id.tv_isconnect,
                 "field 'tv_isconnect'", TextView.class);
-        target.tv_isnor =c.c(source, R.id.tv_isnor,
+        target.tv_isnor = Utils.findRequiredViewAsType(source, R.id.tv_isnor,
                 "field 'tv_isnor'", TextView.class);
-        target.topbar = c.c(source, R.id.topbar,
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar,
                 "field 'topbar'", QMUITopBarLayout.class);
-        target.value1 = c.c(source, R.id.value1,
+        target.value1 = Utils.findRequiredViewAsType(source, R.id.value1,
                         "field 'value1'", TextView.class);
-        target.value2 = c.c(source, R.id.value2,
+        target.value2 = Utils.findRequiredViewAsType(source, R.id.value2,
                         "field 'value2'", TextView.class);
-        target.value3 = c.c(source, R.id.value3,
+        target.value3 = Utils.findRequiredViewAsType(source, R.id.value3,
                 "field 'value3'", TextView.class);
-        target.value4 = c.c(source, R.id.value4,
+        target.value4 = Utils.findRequiredViewAsType(source, R.id.value4,
                 "field 'value4'", TextView.class);
-        target.iv_anime = c.c(source, R.id.iv_anime,
+        target.iv_anime = Utils.findRequiredViewAsType(source, R.id.iv_anime,
                 "field 'iv_anime'", ImageView.class);
-        target.cl_show = c.c(source, R.id.cl_show,
+        target.cl_show = Utils.findRequiredViewAsType(source, R.id.cl_show,
                 "field 'cl_show'", ConstraintLayout.class);
-        target.tv_score = c.c(source, R.id.tv_score,
+        target.tv_score = Utils.findRequiredViewAsType(source, R.id.tv_score,
                 "field 'tv_score'", TextView.class);
-        target.tv_show = c.c(source, R.id.tv_show,
+        target.tv_show = Utils.findRequiredViewAsType(source, R.id.tv_show,
                 "field 'tv_show'", TextView.class);
         // The start button is the only bound click. It forwards the view to onClick, which stores
         // it for onAdFinished.
-        c.b(source,
+        Utils.findRequiredView(source,
                 R.id.start, "method 'onClick'")
-                .setOnClickListener(new b() {
+                .setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -3,8 +3,8 @@ package wifi.aowhoa.link.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -12,30 +12,30 @@ import wifi.aowhoa.link.R;
 
 public class SettingFragment_ViewBinding implements Unbinder {
     public SettingFragment_ViewBinding(final SettingFragment target, View source) {
-        target.topbar = c.c(source, R.id.topbar,
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar,
                 "field 'topbar'", QMUITopBarLayout.class);
 
-        c.b(source,
+        Utils.findRequiredView(source,
                 R.id.feedback, "method 'viewClick'")
-                .setOnClickListener(new b() {
+                .setOnClickListener(new DebouncingOnClickListener() {
                     @Override
-                    public void a(View v) {
+                    public void doClick(View v) {
                         target.viewClick(v);
                     }
                 });
-        c.b(source,
+        Utils.findRequiredView(source,
                 R.id.policy, "method 'viewClick'")
-                .setOnClickListener(new b() {
+                .setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.viewClick(v);
             }
         });
-        c.b(source,
+        Utils.findRequiredView(source,
                 R.id.layoutPrivacy, "method 'viewClick'")
-                .setOnClickListener(new b() {
+                .setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.viewClick(v);
             }
         });

@@ -3,7 +3,7 @@ package wifi.aowhoa.link.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
@@ -18,9 +18,9 @@ import wifi.aowhoa.link.R;
 public class Tab3Frament_ViewBinding implements Unbinder {
 
     public Tab3Frament_ViewBinding(Tab3Frament fragment, View view) {
-        fragment.topbar = c.c(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        fragment.viewPager = c.c(view, R.id.pager, "field 'viewPager'", QMUIViewPager.class);
-        fragment.tabSegment = c.c(view, R.id.tabs, "field 'tabSegment'", QMUITabSegment.class);
+        fragment.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        fragment.viewPager = Utils.findRequiredViewAsType(view, R.id.pager, "field 'viewPager'", QMUIViewPager.class);
+        fragment.tabSegment = Utils.findRequiredViewAsType(view, R.id.tabs, "field 'tabSegment'", QMUITabSegment.class);
     }
 
     @Override

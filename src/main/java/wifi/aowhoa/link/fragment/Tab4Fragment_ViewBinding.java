@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -17,8 +17,8 @@ import wifi.aowhoa.link.R;
 public class Tab4Fragment_ViewBinding implements Unbinder {
 
 	public Tab4Fragment_ViewBinding(Tab4Fragment fragment, View view) {
-		fragment.list = c.c(view, R.id.list, "field 'list'", RecyclerView.class);
-		fragment.topbar = c.c(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+		fragment.list = Utils.findRequiredViewAsType(view, R.id.list, "field 'list'", RecyclerView.class);
+		fragment.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
 	}
 
 	@Override
