@@ -175,36 +175,36 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2{
     };
 
     //将获取到的速度转化成文本
-    private String formatMegabytes(double kbps) {
+    private String formatMegabytes(double bytesPerSecond) {
         // 将字节/秒转换为MB/s，并保留两位小数
-        double mbPerSecond = kbps / 1024 / 1024;
+        double mbPerSecond = bytesPerSecond / 1024 / 1024;
         // Dividing by 1024 twice treats the input as bytes per second, e.g. 1,048,576 gives
         // "1.00". The pattern always keeps two decimals.
         return "" + new DecimalFormat("0.00").format(mbPerSecond);
     }
 
     //将获取到的速度的十分之一转化成文本
-    private String formatRatio(double kbps) {
+    private String formatRatio(double bytesPerSecond) {
         // 将字节/秒转换为MB/s后除以10，并保留两位小数
-        double mbPerSecond = kbps / 1024 / 1024 / 10.f;
+        double mbPerSecond = bytesPerSecond / 1024 / 1024 / 10.f;
         // Same scale as formatMegabytes, then divided by 10, e.g. 10,485,760 gives "1.00".
         return "" + new DecimalFormat("0.00").format(mbPerSecond);
     }
 
 
     @Override
-    public void b(boolean enabled) {
+    public void b(boolean isVpnConnect) {
 
     }
 
     @Override
-    public void e(List<g.c.a.b> ipList) {
+    public void e(List<g.c.a.b> wifiList) {
         // The last entry whose b() is true becomes connectedWifi. If no entry matches, the earlier
         // value is kept.
-        if(ipList!=null&& ipList.size()!=0){
-            for(g.c.a.b ip:ipList){
-                if(ip.b()){
-                    connectedWifi=ip;
+        if(wifiList!=null&& wifiList.size()!=0){
+            for(g.c.a.b wifi:wifiList){
+                if(wifi.b()){
+                    connectedWifi=wifi;
                 }
             }
             if(connectedWifi!=null){
@@ -397,18 +397,18 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2{
         public void run() {
             try {
                 URL url = new URL(PreferenceManager.getDefaultSharedPreferences(mContext).getString("speed_test_url", "https://www.apple.com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4"));
-                URLConnection googlePlan = url.openConnection();
-                googlePlan.connect();
-                info.totalByte = googlePlan.getContentLength();
+                URLConnection connection = url.openConnection();
+                connection.connect();
+                info.totalByte = connection.getContentLength();
                 //下载文件
-                InputStream input = new BufferedInputStream(googlePlan.getInputStream());
+                InputStream input = new BufferedInputStream(connection.getInputStream());
                 byte[] data = new byte[1024];
-                int cn;
+                int count;
                 info.hadfinishByte = 0;
                 long startTime = System.currentTimeMillis();
-                while (testing && (cn = input.read(data)) != -1) {
+                while (testing && (count = input.read(data)) != -1) {
                     long endTime = System.currentTimeMillis();
-                    info.hadfinishByte += cn;
+                    info.hadfinishByte += count;
                     // Skips readings taken in the same millisecond as the start, which avoids
                     // division by zero.
                     if((endTime - startTime) != 0){
