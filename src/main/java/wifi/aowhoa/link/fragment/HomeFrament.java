@@ -1,5 +1,6 @@
 package wifi.aowhoa.link.fragment;
 
+import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -262,7 +263,7 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2{
         // Denial or never-ask-again opens showPermissionDialog. Its confirm action calls this
         // method again, so the prompt repeats until permission is granted or the user cancels.
         g.d.a.j_2 permissionRequest = g.d.a.j_2.h(getActivity());
-        permissionRequest.e("android.permission.ACCESS_FINE_LOCATION");
+        permissionRequest.e(Manifest.permission.ACCESS_FINE_LOCATION);
         permissionRequest.f(new g.d.a.d_2() {
                     @Override
                     public void a(List<String> permissions, boolean allGranted) {
@@ -352,7 +353,7 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2{
                         dialog.dismiss();
                     }
                 })
-                .addAction(0, "申请定位权限", 0, new QMUIDialogAction.ActionListener() {
+                .addAction(0, "申请定位权限", QMUIDialogAction.ACTION_PROP_POSITIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();

@@ -285,7 +285,7 @@ public class Tab2Frament extends AdFragment implements d_2, e_2, f_2 {
                 dialog.dismiss();
             }
         });
-        builder.addAction(0, "申请定位权限", 0, new QMUIDialogAction.ActionListener() {
+        builder.addAction(0, "申请定位权限", QMUIDialogAction.ACTION_PROP_POSITIVE, new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
