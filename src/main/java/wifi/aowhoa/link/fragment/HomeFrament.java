@@ -144,11 +144,8 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2{
                     // value2 is the current speed in MB/s divided by 10, e.g. 5,242,880 B/s gives
                     // "0.50".
                     value2.setText(formatRatio(speedInfo.getNowSpeed()));
-                    double randomSS = 0;
                     // value4 is not measured. It is a random whole number from 0 to 99.
-                    randomSS = Math.random() * 100;//生成0-100的随机数
-                    int randomS = (int) randomSS;
-                    value4.setText(String.valueOf(randomS));
+                    value4.setText(String.valueOf((int) (Math.random() * 100)));//生成0-100的随机数
                     startArrowAnimation();
                 }
             }
@@ -181,7 +178,7 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2{
         double mbPerSecond = bytesPerSecond / 1024 / 1024;
         // Dividing by 1024 twice treats the input as bytes per second, e.g. 1,048,576 gives
         // "1.00". The pattern always keeps two decimals.
-        return "" + new DecimalFormat("0.00").format(mbPerSecond);
+        return new DecimalFormat("0.00").format(mbPerSecond);
     }
 
     //将获取到的速度的十分之一转化成文本
@@ -189,7 +186,7 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2{
         // 将字节/秒转换为MB/s后除以10，并保留两位小数
         double mbPerSecond = bytesPerSecond / 1024 / 1024 / 10.f;
         // Same scale as formatMegabytes, then divided by 10, e.g. 10,485,760 gives "1.00".
-        return "" + new DecimalFormat("0.00").format(mbPerSecond);
+        return new DecimalFormat("0.00").format(mbPerSecond);
     }
 
 
@@ -228,7 +225,6 @@ public class HomeFrament extends AdFragment implements d_2, e_2, f_2{
             tv_isnor.setText("");
             tv_wifi.setText("-");
             tv_isconnect.setText("未连接");
-            connectedWifi = null;
         }
     }
 

@@ -338,7 +338,6 @@ public class Tab2Frament extends AdFragment implements d_2, e_2, f_2 {
             tv_isnor.setText("");
             tv_wifi.setText("-");
             tv_isconnect.setText("未连接");
-            currentWifi = null;
         }
     }
 

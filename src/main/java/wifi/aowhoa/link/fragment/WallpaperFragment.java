@@ -77,8 +77,7 @@ public class WallpaperFragment extends AdFragment {
         // Stored before showAd so that onAdFinished can preview it once the ad is done.
         selectedWallpaper = this.adapter.getItem(position);
 
-        String TAG = "TAG";
-        Log.d(TAG, "initList: " + selectedWallpaper.getId());
+        Log.d("TAG", "initList: " + selectedWallpaper.getId());
 
         showAd();
     }

@@ -76,8 +76,7 @@ public class WallpaperFragment2 extends AdFragment {
         // Stored before showAd, because the preview runs later in onAdFinished.
         selectedWallpaper = this.adapter.getItem(position);
 
-        String TAG = "TAG";
-        Log.d(TAG, "initList: " + selectedWallpaper.getId());
+        Log.d("TAG", "initList: " + selectedWallpaper.getId());
 
         showAd();
     }
