@@ -361,7 +361,7 @@ public class Tab2Frament extends AdFragment implements d_2, e_2, f_2 {
         requestLocationPermission();
     }
 
-    @OnClick
+    @OnClick(R.id.start)
     public void onClick(View viewClick){
         // Stored so onAdFinished knows the ad came from a button tap.
         clickedView = viewClick;
